@@ -71,11 +71,11 @@ public class IOTools {
     }
 
     public static String readText(String fileName) {
-        return getStringByReader("/" + fileName, reader -> {
+        return getStringByReader(fileName, reader -> {
                     String line;
-                    // readLine drops line terminators, so lines are joined with no separator.
+                    // readLine drops line terminators, so each line gets its '\n' back.
                     StringBuilder stringBuilder = new StringBuilder();
-                    while ((line = reader.readLine()) != null) stringBuilder.append(line);
+                    while ((line = reader.readLine()) != null) stringBuilder.append(line).append('\n');
                     return stringBuilder;
                 }, (errorPath -> {
                     throw new RuntimeException(fileName + "文件不存在！相关路径：" + errorPath);

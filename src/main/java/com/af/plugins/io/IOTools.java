@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,8 +45,7 @@ public class IOTools {
         if (!path.startsWith("/")) {
             path = "/" + path;
         }
-        URL resource = IOTools.class.getResource(path);
-        return resource != null;
+        return IOTools.class.getResource(path) != null;
     }
 
     @FunctionalInterface
